@@ -1,0 +1,5 @@
+package com.lorrorix.advancedenglish.free;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
