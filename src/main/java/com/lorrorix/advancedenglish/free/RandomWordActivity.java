@@ -65,7 +65,7 @@ public class RandomWordActivity extends Activity implements TextToSpeech.OnInitL
 		}
 		else
 		{
-			Toast.makeText_3(this, "Please install Text-to-Speech", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "Please install Text-to-Speech", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

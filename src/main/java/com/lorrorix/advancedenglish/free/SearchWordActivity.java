@@ -101,9 +101,9 @@ public class SearchWordActivity extends Activity
 		getContentResolver().insert(DictionaryProvider.CONTENT_URI, values);
 		// The "_" table is labelled "#" in the letter list, so the toast names it that way.
 		if(!alphabet.equals("_"))
-			Toast.makeText_3(this, title +" "+getString(R.string.saved_in_mywords)+" "+ alphabet.toUpperCase() +" word list", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, title +" "+getString(R.string.saved_in_mywords)+" "+ alphabet.toUpperCase() +" word list", Toast.LENGTH_SHORT).show();
 		else
-			Toast.makeText_3(this, title +" "+getString(R.string.saved_in_mywords)+" "+ "#" +" word list", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, title +" "+getString(R.string.saved_in_mywords)+" "+ "#" +" word list", Toast.LENGTH_SHORT).show();
 		// The screen closes right after saving.
 		finish();
 	}

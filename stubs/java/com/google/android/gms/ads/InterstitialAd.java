@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Google Mobile Ads' InterstitialAd: there is no ad server here, so a requested ad
+ * never loads and show() has nothing to show; the screen that asked goes on.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+	private String mAdUnitId;
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		mAdUnitId = adUnitId;
+	}
+
+	public void loadAd(AdRequest request) {
+		if (mAdUnitId == null) {
+			throw new IllegalStateException("The ad unit ID must be set on InterstitialAd before loadAd is called.");
+		}
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for HoloEverywhere's NumberPicker: the platform's widget.
+ */
+package org.holoeverywhere.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class NumberPicker extends android.widget.NumberPicker {
+	public NumberPicker(Context context) {
+		super(context);
+	}
+
+	public NumberPicker(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
