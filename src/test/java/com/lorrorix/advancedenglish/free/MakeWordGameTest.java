@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,18 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakeWordGameTest {
 
 	@Before
-	public void waitForDatabase() throws Exception {
-		// the provider is made on first use; it then copies the database
-		RuntimeEnvironment.getApplication().getContentResolver().getType(DictionaryProvider.CONTENT_URI);
-		for (int i = 0; i < 100 && SearchableDictionary.COPYING_DATABASE; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+	public void start() {
+		AppHost.startProcess();
 	}
 
 	@Test
@@ -47,10 +46,22 @@ public class MakeWordGameTest {
 		assertFalse(((Switch) again.findViewById(R.id.switch1)).isChecked());
 		assertEquals(View.GONE, again.findViewById(R.id.timePicker).getVisibility());
 
+		// Back on the "Loading..." dialog, before the words are found, stops the set-up.
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
 		activity.findViewById(R.id.play).performClick();
-		activity.getSupportFragmentManager().executePendingTransactions();
-		assertEquals("Loading...", activity.getSupportFragmentManager().findFragmentByTag("dialog")
-				.getArguments().getString("text"));
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		held.forEach(Runnable::run);
+		AppHost.pass(100);
+		assertTrue(activity.wordGenerator.isCancelled());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		ShadowPausedAsyncTask.reset();
+		activity.findViewById(R.id.play).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Loading...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
 		Intent started = null;
 		for (int i = 0; i < 100 && started == null; i++) {
 			Thread.sleep(50);
@@ -132,8 +143,8 @@ public class MakeWordGameTest {
 	}
 
 	private static void drag(ViewGroup grid, int from, int to) {
-		android.graphics.Rect a = (android.graphics.Rect) DragDropActivity.rectangleArray.get(from);
-		android.graphics.Rect b = (android.graphics.Rect) DragDropActivity.rectangleArray.get(to);
+		Rect a = (Rect) DragDropActivity.rectangleArray.get(from);
+		Rect b = (Rect) DragDropActivity.rectangleArray.get(to);
 		long t = SystemClock.uptimeMillis();
 		grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a.centerX(), a.centerY(), 0));
 		grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, b.centerX(), b.centerY(), 0));

@@ -48,8 +48,7 @@ public class WordListTest {
 		return list;
 	}
 
-	static View page(WordDefinationFragmentActivity pages) {
-		ViewPager pager = (ViewPager) pages.findViewById(R.id.pager);
+	static View page(ViewPager pager) {
 		return ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
 	}
 
@@ -75,7 +74,7 @@ public class WordListTest {
 		shadowOf(a.getListView()).performItemClick(1);
 		WordDefinationFragmentActivity pages = AppHost.follow(a, WordDefinationFragmentActivity.class);
 		AppHost.pass(200);
-		View page = page(pages);
+		View page = page((ViewPager) pages.findViewById(R.id.pager));
 		assertEquals("able", text(page, R.id.text1));
 		assertTrue(text(page, R.id.text2).length() > 10);
 		TextToSpeech tts = AppHost.speechReady();
@@ -88,7 +87,7 @@ public class WordListTest {
 		assertEquals("able", ((Cursor) bookmarks.getListView().getItemAtPosition(0)).getString(1));
 
 		((ViewPager) pages.findViewById(R.id.pager)).setCurrentItem(2);
-		assertEquals("about", text(page(pages), R.id.text1));
+		assertEquals("about", text(page((ViewPager) pages.findViewById(R.id.pager)), R.id.text1));
 	}
 
 	@Test
@@ -111,7 +110,7 @@ public class WordListTest {
 		// The search system sends the tapped suggestion back to the single-top home screen.
 		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.withAppendedPath(DictionaryProvider.CONTENT_URI, id)));
 		SuggestionWordActivity word = AppHost.follow(home, SuggestionWordActivity.class);
-		assertEquals("cake", text(page(word), R.id.text1));
+		assertEquals("cake", text(page((ViewPager) word.findViewById(R.id.pager)), R.id.text1));
 	}
 
 	@Test

@@ -1,0 +1,65 @@
+package com.lorrorix.advancedenglish.free;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class RandomWordTest {
+	static String shown(RandomWordActivity random) {
+		return WordListTest.text(random.findViewById(R.id.parentView), R.id.text1);
+	}
+
+	/** The intent that the share provider of the random word menu hands to the chosen app. */
+	static Intent shareIntent(RandomWordActivity random) throws Exception {
+		Class<?> model = Class.forName("android.support.v7.widget.ActivityChooserModel");
+		Method get = model.getDeclaredMethod("get", android.content.Context.class, String.class);
+		Method getIntent = model.getDeclaredMethod("getIntent");
+		get.setAccessible(true);
+		getIntent.setAccessible(true);
+		return (Intent) getIntent.invoke(get.invoke(null, random, "share_history.xml"));
+	}
+
+	@Test
+	public void randomWordStarsSpeaksSharesAndSurvivesRotation() throws Exception {
+		AppHost.startProcess();
+		ActivityController<RandomWordActivity> controller = Robolectric.buildActivity(RandomWordActivity.class).setup();
+		AppHost.pass(300);
+		RandomWordActivity random = controller.get();
+		String word = shown(random);
+		assertTrue(word.length() > 0);
+		String definition = WordListTest.text(random.findViewById(R.id.parentView), R.id.text2);
+		assertEquals(word + definition, shareIntent(random).getStringExtra(Intent.EXTRA_TEXT));
+
+		View star = random.findViewById(R.id.star);
+		star.performClick();
+		BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
+		AppHost.pass(200);
+		assertEquals(word, WordListTest.words(bookmarks.getListView()));
+		star.performClick();
+		bookmarks.restart();
+		AppHost.pass(200);
+		assertEquals(0, bookmarks.getListView().getCount());
+
+		TextToSpeech tts = AppHost.speechReady();
+		random.findViewById(R.id.audioButton).performClick();
+		assertEquals(word, shadowOf(tts).getLastSpokenText());
+
+		controller.recreate();
+		assertEquals(word, shown(controller.get()));
+		shadowOf(controller.get()).clickMenuItem(R.id.random);
+		AppHost.pass(300);
+		assertTrue(shown(controller.get()).length() > 0);
+	}
+}
