@@ -10,8 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public final class FontLoader {
 	public static class RawFont {
@@ -27,13 +28,7 @@ public final class FontLoader {
 				try {
 					File file = new File(context.getCacheDir(), "font-" + mRawId + ".ttf");
 					InputStream in = context.getResources().openRawResource(mRawId);
-					FileOutputStream out = new FileOutputStream(file);
-					byte[] buffer = new byte[8192];
-					int read;
-					while ((read = in.read(buffer)) > 0) {
-						out.write(buffer, 0, read);
-					}
-					out.close();
+					Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					in.close();
 					mTypeface = Typeface.createFromFile(file);
 				} catch (Exception e) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,8 +24,13 @@ public final class AppHost {
 	public static void startProcess() {
 		RuntimeEnvironment.getApplication().getContentResolver()
 				.acquireContentProviderClient(DictionaryProvider.AUTHORITY).close();
-		for (int i = 0; i < 100 && SearchableDictionary.COPYING_DATABASE; i++)
-			pass(50);
+		until(() -> !SearchableDictionary.COPYING_DATABASE);
+	}
+
+	/** Lets time pass, 5 s at most, until the app has done what the test waits for. */
+	public static void until(BooleanSupplier done) {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++)
+			pass(20);
 	}
 
 	/** Lets real time pass for background threads, then runs what they posted to the main looper. */

@@ -43,7 +43,7 @@ public class AppStartTest {
 		Lorrorix splash = Robolectric.buildActivity(Lorrorix.class).setup().get();
 		AppHost.pass(2000);
 		assertNull(shadowOf(splash).getNextStartedActivity());
-		AppHost.pass(800);
+		AppHost.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		SearchableDictionary home = AppHost.follow(splash, SearchableDictionary.class);
 		assertTrue(splash.isFinishing());
 
@@ -66,8 +66,7 @@ public class AppStartTest {
 		assertEquals("Loading database, please wait...", shadowOf(loading).getMessage());
 		assertTrue(loading.isShowing());
 
-		for (int i = 0; i < 20 && home.getSupportFragmentManager().findFragmentByTag("dialog") != null; i++)
-			AppHost.pass(100);
+		AppHost.until(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") == null);
 		assertFalse(loading.isShowing());
 		assertFalse(prefs().getBoolean("firstTime", true));
 		assertEquals(5, countA());
@@ -85,8 +84,7 @@ public class AppStartTest {
 		prefs().edit().putInt("dbversion", 1).commit();
 		DBAdapter next = new DBAdapter(RuntimeEnvironment.getApplication());
 		assertTrue(SearchableDictionary.UPGRADE_AVAILABLE);
-		AppHost.pass(300);
-		assertFalse(SearchableDictionary.UPGRADE_AVAILABLE);
+		AppHost.until(() -> !SearchableDictionary.UPGRADE_AVAILABLE);
 		assertEquals(2, prefs().getInt("dbversion", 0));
 		assertEquals(5, next.wordList("A", null).getCount());
 	}

@@ -52,7 +52,7 @@ public class BookmarksTest {
 
 	BookmarksActivity bookmarks() {
 		BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
-		AppHost.pass(200);
+		AppHost.until(() -> bookmarks.progressIndicator.getVisibility() == View.GONE);
 		return bookmarks;
 	}
 
@@ -76,7 +76,7 @@ public class BookmarksTest {
 
 		shadowOf(bookmarks.getListView()).performItemClick(1);
 		BookmarkDefinationFragmentActivity pages = AppHost.follow(bookmarks, BookmarkDefinationFragmentActivity.class);
-		AppHost.pass(200);
+		AppHost.until(() -> pages.findViewById(R.id.progressContainer).getVisibility() == View.GONE);
 		View page = WordListTest.page((ViewPager) pages.findViewById(R.id.pager));
 		assertEquals("cat", WordListTest.text(page, R.id.text1));
 		assertEquals("noun\n1. cat", WordListTest.text(page, R.id.text2));
@@ -114,7 +114,7 @@ public class BookmarksTest {
 		find(bar, R.id.delete).performClick();
 		AppHost.pass(0);
 		assertEquals("Refreshing List", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
-		AppHost.pass(200);
+		AppHost.until(() -> emptyText(bookmarks).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, emptyText(bookmarks).getVisibility());
 		assertNull(bookmarks.getSupportFragmentManager().findFragmentByTag("dialog"));
 		assertNull(favorite("a", 1));

@@ -35,8 +35,8 @@ public class RandomWordTest {
 	public void randomWordStarsSpeaksSharesAndSurvivesRotation() throws Exception {
 		AppHost.startProcess();
 		ActivityController<RandomWordActivity> controller = Robolectric.buildActivity(RandomWordActivity.class).setup();
-		AppHost.pass(300);
 		RandomWordActivity random = controller.get();
+		AppHost.until(() -> random.title != null);
 		String word = shown(random);
 		assertTrue(word.length() > 0);
 		String definition = WordListTest.text(random.findViewById(R.id.parentView), R.id.text2);
@@ -45,11 +45,11 @@ public class RandomWordTest {
 		View star = random.findViewById(R.id.star);
 		star.performClick();
 		BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
-		AppHost.pass(200);
+		AppHost.until(() -> bookmarks.getListView().getCount() == 1);
 		assertEquals(word, WordListTest.words(bookmarks.getListView()));
 		star.performClick();
 		bookmarks.restart();
-		AppHost.pass(200);
+		AppHost.until(() -> bookmarks.getListView().getCount() == 0);
 		assertEquals(0, bookmarks.getListView().getCount());
 
 		TextToSpeech tts = AppHost.speechReady();

@@ -29,7 +29,7 @@ public class WikiDownloadTest {
 		AppHost.startProcess();
 		// The splash sets the language settings and the user agent, then leads home.
 		Lorrorix splash = Robolectric.buildActivity(Lorrorix.class).setup().get();
-		AppHost.pass(2800);
+		AppHost.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		home = Robolectric.buildActivity(SearchableDictionary.class, shadowOf(splash).getNextStartedActivity()).setup();
 	}
 
@@ -42,8 +42,7 @@ public class WikiDownloadTest {
 	WordListActivity search(String query) {
 		home.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query));
 		WordListActivity results = AppHost.follow(home.get(), WordListActivity.class);
-		AppHost.pass(500);
-		AppHost.pass(100);
+		AppHost.until(() -> shadowOf(results).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
 		return results;
 	}
 
@@ -58,7 +57,7 @@ public class WikiDownloadTest {
 		assertTrue(word.isFinishing());
 		shadowOf(home.get().getListView()).performItemClick(26);
 		WordListActivity z = AppHost.follow(home.get(), WordListActivity.class);
-		AppHost.pass(200);
+		AppHost.until(() -> z.getListView().getCount() > 0);
 		assertTrue(WordListTest.words(z.getListView()).contains("zebra"));
 	}
 

@@ -44,7 +44,7 @@ public class WordListTest {
 	WordListActivity tapLetter(int row) {
 		shadowOf(home.getListView()).performItemClick(row);
 		WordListActivity list = AppHost.follow(home, WordListActivity.class);
-		AppHost.pass(200);
+		AppHost.until(() -> list.getListView().getCount() > 0);
 		return list;
 	}
 
@@ -62,7 +62,7 @@ public class WordListTest {
 		assertEquals("A", a.getSupportActionBar().getTitle());
 		assertEquals("abandon able about acid apple", words(a.getListView()));
 		((EditText) a.findViewById(R.id.filter)).setText("ab");
-		AppHost.pass(200);
+		AppHost.until(() -> a.getListView().getCount() == 3);
 		assertEquals("abandon able about", words(a.getListView()));
 		// The ad stand-in never loads, so a letter tap goes straight on.
 		assertNull(shadowOf(home).getNextStartedActivity());
@@ -73,7 +73,7 @@ public class WordListTest {
 		WordListActivity a = tapLetter(1);
 		shadowOf(a.getListView()).performItemClick(1);
 		WordDefinationFragmentActivity pages = AppHost.follow(a, WordDefinationFragmentActivity.class);
-		AppHost.pass(200);
+		AppHost.until(() -> pages.findViewById(R.id.progressContainer).getVisibility() == View.GONE);
 		View page = page((ViewPager) pages.findViewById(R.id.pager));
 		assertEquals("able", text(page, R.id.text1));
 		assertTrue(text(page, R.id.text2).length() > 10);
@@ -83,7 +83,7 @@ public class WordListTest {
 
 		page.findViewById(R.id.star).performClick();
 		BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
-		AppHost.pass(200);
+		AppHost.until(() -> bookmarks.getListView().getCount() > 0);
 		assertEquals("able", ((Cursor) bookmarks.getListView().getItemAtPosition(0)).getString(1));
 
 		((ViewPager) pages.findViewById(R.id.pager)).setCurrentItem(2);
@@ -95,7 +95,7 @@ public class WordListTest {
 		WordListActivity a = tapLetter(1);
 		ListView list = a.getListView();
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, list.getItemIdAtPosition(0));
-		AppHost.pass(200);
+		AppHost.until(() -> list.getCount() == 4);
 		assertEquals("able about acid apple", words(list));
 	}
 
@@ -117,7 +117,7 @@ public class WordListTest {
 	public void submittedSearchListsMatches() {
 		controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "ca"));
 		WordListActivity results = AppHost.follow(home, WordListActivity.class);
-		AppHost.pass(200);
+		AppHost.until(() -> results.getListView().getCount() > 0);
 		assertEquals("cake camel cat", words(results.getListView()));
 	}
 
