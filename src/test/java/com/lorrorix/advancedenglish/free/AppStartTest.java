@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.widget.ListView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The README's start command runs this class: it prints the home screen that follows the splash.
@@ -40,10 +43,10 @@ public class AppStartTest {
 	@Test
 	public void splashLeadsHomeAfterTwoAndAHalfSeconds() {
 		AppHost.startProcess();
+		long start = System.currentTimeMillis();
 		Lorrorix splash = Robolectric.buildActivity(Lorrorix.class).setup().get();
-		AppHost.pass(2000);
-		assertNull(shadowOf(splash).getNextStartedActivity());
 		AppHost.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertTrue(System.currentTimeMillis() - start >= 2500);
 		SearchableDictionary home = AppHost.follow(splash, SearchableDictionary.class);
 		assertTrue(splash.isFinishing());
 
@@ -57,6 +60,9 @@ public class AppStartTest {
 
 	@Test
 	public void firstRunCopiesDatabaseBehindLoadingDialog() {
+		// The copy and the home screen's wait are held until the dialog has been seen.
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
 		DATABASE.delete();
 		RuntimeEnvironment.getApplication().getContentResolver()
 				.acquireContentProviderClient(DictionaryProvider.AUTHORITY).close();
@@ -66,6 +72,9 @@ public class AppStartTest {
 		assertEquals("Loading database, please wait...", shadowOf(loading).getMessage());
 		assertTrue(loading.isShowing());
 
+		held.get(0).run();
+		AppHost.pass(0);
+		held.get(1).run();
 		AppHost.until(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") == null);
 		assertFalse(loading.isShowing());
 		assertFalse(prefs().getBoolean("firstTime", true));
