@@ -40,10 +40,6 @@ public class ListActivity extends Activity {
 		getListView().setAdapter(adapter);
 	}
 
-	public ListAdapter getListAdapter() {
-		return getListView().getAdapter();
-	}
-
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 	}
 }
