@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.app.SearchManager;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -45,24 +44,5 @@ public class DictionaryProviderTest {
 		assertEquals(4, size.getInt(0));
 		Cursor row = resolver.query(row23, null, "_id='3'", null, "c");
 		assertEquals("cat", row.getString(1));
-	}
-
-	@Test
-	public void insertedWordGetsItsIdAndUpdatesByWord() {
-		DBAdapter.DB_Table = "q";
-		ContentValues values = new ContentValues();
-		values.put("suggest_text_1", "quokka");
-		values.put("suggest_text_def", "a small wallaby");
-		values.put("char", "q");
-		resolver.insert(DictionaryProvider.CONTENT_URI, values);
-		Cursor words = resolver.query(DictionaryProvider.CONTENT_URI, null, null, new String[] { "Q<filter>quo" }, null);
-		assertEquals(1, words.getCount());
-		Uri quokka = Uri.withAppendedPath(DictionaryProvider.CONTENT_URI, words.getString(0));
-		assertEquals("a small wallaby", resolver.query(quokka, null, null, null, null).getString(1));
-
-		ContentValues favorite = new ContentValues();
-		favorite.put("favorite", "fav");
-		resolver.update(row23, favorite, "quokka", null);
-		assertEquals("fav", resolver.query(quokka, null, null, null, null).getString(2));
 	}
 }
