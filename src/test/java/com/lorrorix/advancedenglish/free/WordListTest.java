@@ -4,7 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
@@ -13,6 +17,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,16 +105,26 @@ public class WordListTest {
 		assertEquals("able about acid apple", words(list));
 	}
 
+	/** The home screen's searchable settings, read from the manifest as the search system reads them. */
+	SearchableInfo searchable() throws Exception {
+		ActivityInfo activity = home.getPackageManager().getActivityInfo(home.getComponentName(), PackageManager.GET_META_DATA);
+		Method read = SearchableInfo.class.getDeclaredMethod("getActivityMetaData", Context.class, ActivityInfo.class, int.class);
+		read.setAccessible(true);
+		return (SearchableInfo) read.invoke(null, home, activity, 0);
+	}
+
 	@Test
-	public void suggestionTapShowsWord() {
-		Cursor suggestions = home.getContentResolver().query(
-				Uri.withAppendedPath(Uri.parse("content://" + DictionaryProvider.AUTHORITY), SearchManager.SUGGEST_URI_PATH_QUERY + "/ca"),
-				null, " ?", new String[] { "ca" }, null);
+	public void suggestionTapShowsWord() throws Exception {
+		// Robolectric's SearchManager gives no SearchableInfo, so the test asks and taps as the
+		// search system does with the manifest's settings.
+		SearchableInfo info = searchable();
+		Uri suggest = new Uri.Builder().scheme("content").authority(info.getSuggestAuthority())
+				.appendEncodedPath(SearchManager.SUGGEST_URI_PATH_QUERY).appendPath("ca").build();
+		Cursor suggestions = home.getContentResolver().query(suggest, null, info.getSuggestSelection(), new String[] { "ca" }, null);
 		assertEquals(3, suggestions.getCount());
 		assertEquals("cake", suggestions.getString(1));
 		String id = suggestions.getString(suggestions.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID));
-		// The search system sends the tapped suggestion back to the single-top home screen.
-		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.withAppendedPath(DictionaryProvider.CONTENT_URI, id)));
+		controller.newIntent(new Intent(info.getSuggestIntentAction(), Uri.parse(info.getSuggestIntentData() + "/" + id)));
 		SuggestionWordActivity word = AppHost.follow(home, SuggestionWordActivity.class);
 		assertEquals("cake", text(page((ViewPager) word.findViewById(R.id.pager)), R.id.text1));
 	}
