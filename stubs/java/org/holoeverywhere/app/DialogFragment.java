@@ -38,12 +38,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 		show(manager.beginTransaction(), null);
 	}
 
-	public void dismiss() {
-		if (mDialog != null) {
-			mDialog.dismiss();
-		}
-	}
-
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);

@@ -23,10 +23,6 @@ public class ListView extends android.widget.ListView {
 	private MultiChoiceModeListener mListener;
 	private ActionMode mActionMode;
 
-	public ListView(Context context) {
-		super(context);
-	}
-
 	public ListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

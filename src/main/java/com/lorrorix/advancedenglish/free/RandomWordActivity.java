@@ -165,6 +165,7 @@ public class RandomWordActivity extends Activity implements TextToSpeech.OnInitL
 			    actionProvider = (ShareActionProvider) customNonConf;
 			}
 			
+			selectedTable = savedInstanceState.getString("table");
 			loadRandom(savedInstanceState.getString("id"), savedInstanceState.getString("title"), savedInstanceState.getString("definition"), savedInstanceState.getString("favorite"));
 		}
 	}
@@ -177,6 +178,7 @@ public class RandomWordActivity extends Activity implements TextToSpeech.OnInitL
 		outState.putString("title", this.title);
 		outState.putString("definition", this.definition);
 		outState.putString("favorite", this.favorite);
+		outState.putString("table", this.selectedTable);
 	}
 	
 	@Override

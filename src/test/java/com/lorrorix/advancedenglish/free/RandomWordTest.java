@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
-import android.view.View;
+import android.widget.CheckBox;
 
 import java.lang.reflect.Method;
 
@@ -42,24 +42,33 @@ public class RandomWordTest {
 		String definition = WordListTest.text(random.findViewById(R.id.parentView), R.id.text2);
 		assertEquals(word + definition, shareIntent(random).getStringExtra(Intent.EXTRA_TEXT));
 
-		View star = random.findViewById(R.id.star);
-		star.performClick();
+		random.findViewById(R.id.star).performClick();
 		BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
 		AppHost.until(() -> bookmarks.getListView().getCount() == 1);
 		assertEquals(word, WordListTest.words(bookmarks.getListView()));
-		star.performClick();
-		bookmarks.restart();
-		AppHost.until(() -> bookmarks.getListView().getCount() == 0);
-		assertEquals(0, bookmarks.getListView().getCount());
 
 		TextToSpeech tts = AppHost.speechReady();
 		random.findViewById(R.id.audioButton).performClick();
 		assertEquals(word, shadowOf(tts).getLastSpokenText());
 
 		controller.recreate();
-		assertEquals(word, shown(controller.get()));
-		shadowOf(controller.get()).clickMenuItem(R.id.random);
-		AppHost.pass(300);
-		assertTrue(shown(controller.get()).length() > 0);
+		RandomWordActivity rotated = controller.get();
+		assertEquals(word, shown(rotated));
+		CheckBox star = rotated.findViewById(R.id.star);
+		assertTrue(star.isChecked());
+		star.performClick();
+		bookmarks.restart();
+		AppHost.until(() -> bookmarks.getListView().getCount() == 0);
+		assertEquals(0, bookmarks.getListView().getCount());
+		star.performClick();
+		bookmarks.restart();
+		AppHost.until(() -> bookmarks.getListView().getCount() == 1);
+		assertEquals(word, WordListTest.words(bookmarks.getListView()));
+
+		for (int tries = 0; tries < 20 && word.equals(shown(rotated)); tries++) {
+			shadowOf(rotated).clickMenuItem(R.id.random);
+			AppHost.pass(300);
+		}
+		assertNotEquals(word, shown(rotated));
 	}
 }

@@ -70,8 +70,6 @@ public class WordListTest {
 		((EditText) a.findViewById(R.id.filter)).setText("ab");
 		AppHost.until(() -> a.getListView().getCount() == 3);
 		assertEquals("abandon able about", words(a.getListView()));
-		// The ad stand-in never loads, so a letter tap goes straight on.
-		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test

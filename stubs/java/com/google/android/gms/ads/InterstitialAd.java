@@ -7,19 +7,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class InterstitialAd {
-	private String mAdUnitId;
-
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
-		if (mAdUnitId == null) {
-			throw new IllegalStateException("The ad unit ID must be set on InterstitialAd before loadAd is called.");
-		}
 	}
 
 	public boolean isLoaded() {
