@@ -34,7 +34,10 @@ public class RandomWordTest {
 	@Test
 	public void randomWordStarsSpeaksSharesAndSurvivesRotation() throws Exception {
 		AppHost.startProcess();
-		ActivityController<RandomWordActivity> controller = Robolectric.buildActivity(RandomWordActivity.class).setup();
+		SearchableDictionary home = Robolectric.buildActivity(SearchableDictionary.class).setup().get();
+		shadowOf(home).clickMenuItem(R.id.random);
+		Intent started = shadowOf(home).getNextStartedActivity();
+		ActivityController<RandomWordActivity> controller = Robolectric.buildActivity(RandomWordActivity.class, started).setup();
 		RandomWordActivity random = controller.get();
 		AppHost.until(() -> random.title != null);
 		String word = shown(random);
