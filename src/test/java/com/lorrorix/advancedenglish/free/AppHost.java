@@ -12,6 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
@@ -53,10 +54,15 @@ public final class AppHost {
 
 	/** Starts and shows the activity that the given one started last. */
 	public static <T extends Activity> T follow(Activity from, Class<T> type) {
+		return followController(from, type).get();
+	}
+
+	/** As follow, keeping the controller that drives the started activity (e.g. to recreate it). */
+	public static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> type) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		if (next == null || !next.getComponent().getClassName().equals(type.getName()))
 			throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
-		return Robolectric.buildActivity(type, next).setup().get();
+		return Robolectric.buildActivity(type, next).setup();
 	}
 
 	private AppHost() {

@@ -36,8 +36,7 @@ public class RandomWordTest {
 		AppHost.startProcess();
 		SearchableDictionary home = Robolectric.buildActivity(SearchableDictionary.class).setup().get();
 		shadowOf(home).clickMenuItem(R.id.random);
-		Intent started = shadowOf(home).getNextStartedActivity();
-		ActivityController<RandomWordActivity> controller = Robolectric.buildActivity(RandomWordActivity.class, started).setup();
+		ActivityController<RandomWordActivity> controller = AppHost.followController(home, RandomWordActivity.class);
 		RandomWordActivity random = controller.get();
 		AppHost.until(() -> random.title != null);
 		String word = shown(random);
