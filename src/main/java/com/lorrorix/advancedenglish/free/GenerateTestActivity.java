@@ -191,7 +191,7 @@ public class GenerateTestActivity extends Activity {
 					while (wordFound == false) {
 						// nextInt throws IllegalArgumentException when noOfRows is 0 or less. An
 						// id with no row gives an empty cursor and another draw is made.
-						int match = random.nextInt(noOfRows);
+						int match = random.nextInt(noOfRows) + 1;
 						Cursor test = getContentResolver().query(dictionaryUri,
 								null, "_id='" + match + "'", null,
 								selectedTable);

@@ -282,18 +282,18 @@ public class RandomWordActivity extends Activity implements TextToSpeech.OnInitL
 			selectedTable = ""+items[temp];
 			
 			// The table name travels in the sortOrder argument, and the first query returns the
-			// row count in column 0.
+			// table's highest _id in column 0.
 			Uri uri = Uri.withAppendedPath(DictionaryProvider.CONTENT_URI, 23+"");
 			
 			Cursor cursor = getContentResolver().query(uri, null, null, null, selectedTable);
 			noOfRows = cursor.getInt(0);
 			cursor.close();
 			int flag = 0;
-			// Draws an _id from 0 to noOfRows-1 and retries until a matching row exists. noOfRows
+			// Draws an _id from 1 to noOfRows and retries until a matching row exists. noOfRows
 			// must be positive for nextInt.
 			while(flag==0)
 			{
-				temp = random.nextInt(noOfRows);
+				temp = random.nextInt(noOfRows) + 1;
 				cursor = getContentResolver().query(uri, null, "_id='"+temp+"'", null, selectedTable);
 				if(cursor.getCount()>0)
 				{

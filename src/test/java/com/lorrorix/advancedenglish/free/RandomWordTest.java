@@ -3,16 +3,22 @@ package com.lorrorix.advancedenglish.free;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.widget.CheckBox;
 
 import java.lang.reflect.Method;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +78,33 @@ public class RandomWordTest {
 			AppHost.pass(300);
 		}
 		assertNotEquals(word, shown(rotated));
+	}
+
+	@Test
+	public void randomWordDrawsEachLettersLastWord() {
+		AppHost.startProcess();
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		Uri uri = Uri.withAppendedPath(DictionaryProvider.CONTENT_URI, "23");
+		Set<String> kept = new HashSet<String>();
+		for (String table : "_abcdefghijklmnopqrstuvwxyz".split("")) {
+			Cursor highest = resolver.query(uri, null, null, null, table);
+			int last = highest.getInt(0);
+			highest.close();
+			// As the word list's long press deletes a word.
+			DBAdapter.DB_Table = table;
+			for (int id = 1; id < last; id++)
+				resolver.delete(DictionaryProvider.CONTENT_URI, "" + id, new String[0]);
+			Cursor word = resolver.query(uri, null, "_id='" + last + "'", null, table);
+			assertEquals(1, word.getCount());
+			kept.add(word.getString(1));
+			word.close();
+		}
+
+		SearchableDictionary home = Robolectric.buildActivity(SearchableDictionary.class).setup().get();
+		shadowOf(home).clickMenuItem(R.id.random);
+		RandomWordActivity random = AppHost.follow(home, RandomWordActivity.class);
+		AppHost.until(() -> random.title != null);
+		assertTrue(random.title + " is not a kept word", kept.contains(random.title));
+		assertEquals(random.title, shown(random));
 	}
 }
