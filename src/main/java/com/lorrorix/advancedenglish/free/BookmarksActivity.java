@@ -180,6 +180,9 @@ public class BookmarksActivity extends ListActivity implements LoaderManager.Loa
 		ContentValues values = new ContentValues();
 		values.put("favorite", (String)null);
 		for (int i = 0; i < checked.size(); i++) {
+			// A row checked and then unchecked stays in the array as false.
+			if (!checked.valueAt(i))
+				continue;
 			// The word comes from column 1 of each checked row and is passed as the update's
 			// selection string.
 			String word = ((Cursor)getListView().getItemAtPosition(checked.keyAt(i))).getString(1);

@@ -98,9 +98,6 @@ public class DBAdapter extends SQLiteOpenHelper {
 				this.getWritableDatabase();
 				this.close();
 				new DatabaseCopyTask().execute("");
-				SharedPreferences.Editor editor = settings.edit();
-				editor.putInt("dbversion", DATABASE_VERSION);
-				editor.commit();
 
 			} else {
 					openDataBase();
@@ -112,9 +109,6 @@ public class DBAdapter extends SQLiteOpenHelper {
 			this.close();
 
 				new DatabaseCopyTask().execute("");
-				SharedPreferences.Editor editor = settings.edit();
-				editor.putInt("dbversion", DATABASE_VERSION);
-				editor.commit();
 
 		    } catch (Exception e) {
 		 }
@@ -156,6 +150,8 @@ public class DBAdapter extends SQLiteOpenHelper {
 			if (result != null) {
 				openDataBase();
 				SharedPreferences.Editor editor = settings.edit();
+				// Recorded only once the copy is whole, so a failed or cut-short copy is redone.
+				editor.putInt("dbversion", DATABASE_VERSION);
 				editor.putBoolean("firstTime", false);
 				editor.commit();
 
@@ -188,13 +184,16 @@ public class DBAdapter extends SQLiteOpenHelper {
 		query = query.trim();
 
 		if (query.length() >= 1) {
-			DB_Table = "" + query.toLowerCase().charAt(0);
-			if (DB_Table.matches("[^a-z]")) {
-				DB_Table = "_";
+			// A local table: the shared DB_Table is left as the callers set it.
+			String table = "" + query.toLowerCase().charAt(0);
+			if (table.matches("[^a-z]")) {
+				table = "_";
 			}
 			String sqlSearch = KEY_WORD + " like ?";
-			mCursor = myDataBase.query(true, DB_Table, new String[] { "_id",
-					KEY_WORD, SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID },
+			// A tapped suggestion hands its row's letter on as the intent's extra data.
+			mCursor = myDataBase.query(true, table, new String[] { "_id",
+					KEY_WORD, SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID,
+					"char AS " + SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA },
 					sqlSearch, new String[] { query.toLowerCase() + "%" },
 					null, null, KEY_WORD + " COLLATE NOCASE", null);
 			mCursor.moveToFirst();
@@ -242,11 +241,11 @@ public class DBAdapter extends SQLiteOpenHelper {
 
 	public void updateRowData(String where, ContentValues values, String config) {
 		if (config != null) {
+			config = config.trim();
 			String table = "" + config.toLowerCase().charAt(0);
 			if (table.matches("[^a-z]")) {
 				table = "_";
 			}
-			config = config.trim();
 			myDataBase.update(table, values, KEY_WORD + " =?",
 					new String[] { config });
 		} else {

@@ -57,7 +57,11 @@ public class DownloadFile {
             outputStream = new BufferedOutputStream(
                     new FileOutputStream(tmpFile));
             copyStream(inputStream, outputStream);
-            tmpFile.renameTo(targetFile);
+            // closed first, so the last buffered bytes are written or their failure thrown
+            outputStream.close();
+            if (!tmpFile.renameTo(targetFile)) {
+                throw new IOException("cannot rename " + tmpFile + " to " + targetFile);
+            }
             // the temporary file is only removed when the download failed
             tmpFile = null;
         } catch (final IOException e) {

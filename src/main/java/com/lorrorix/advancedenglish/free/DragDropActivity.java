@@ -52,10 +52,9 @@ public class DragDropActivity extends Activity implements PagedDragDropGrid.Anim
 	TextView counterfg;
 	MyTimer timer;
 	/**
-	 * These counters are bytes, so a list of 130 words stores TOTAL_QUESTION as -126. WRONG_ANSWER
-	 * is not saved and restarts at zero after recreation.
+	 * WRONG_ANSWER is not saved and restarts at zero after recreation.
 	 */
-	byte CORRECT_ANSWER, TOTAL_QUESTION, WRONG_ANSWER; // keep tracking of what
+	int CORRECT_ANSWER, TOTAL_QUESTION, WRONG_ANSWER; // keep tracking of what
 														// we have done
 														// overall
 	boolean startTimerAfterPause = false; //This variable is to track whether 
@@ -163,7 +162,7 @@ public class DragDropActivity extends Activity implements PagedDragDropGrid.Anim
 		if (savedInstanceState == null) {
 
 			wordList = extras.getStringArrayList("wordArray");
-			TOTAL_QUESTION = (byte) wordList.size();
+			TOTAL_QUESTION = wordList.size();
 			timerSetForSec = extras.getInt("time");
 			// One second is added because CountDownTimer's first tick arrives just under the full
 			// time, so 30 seconds runs as 31000 ms and the first tick shows 31000/1000 rounded
@@ -171,8 +170,8 @@ public class DragDropActivity extends Activity implements PagedDragDropGrid.Anim
 			startTimerFrom = timerSetForSec + 1;
 		} else {
 			wordList = savedInstanceState.getStringArrayList("wordArray");
-			TOTAL_QUESTION = savedInstanceState.getByte("totalQuestion");
-			CORRECT_ANSWER = savedInstanceState.getByte("correctQuestion");
+			TOTAL_QUESTION = savedInstanceState.getInt("totalQuestion");
+			CORRECT_ANSWER = savedInstanceState.getInt("correctQuestion");
 			timerSetForSec = savedInstanceState.getInt("timerSetForSec");
 			startTimerFrom = timerSetForSec + 1;
 		}
@@ -265,10 +264,9 @@ public class DragDropActivity extends Activity implements PagedDragDropGrid.Anim
 			if (timer != null) {
 				timer.cancel();
 			}
-			// The timer restarts on resume only while words remain.
-			if (wordList.size() > 0) {
-				startTimerAfterPause = true;
-			}
+			// The timer restarts on resume only while the shown word, the last one included, is
+			// still in play, not after it was judged or timed out.
+			startTimerAfterPause = PagedDragDropGrid.allowTouchEvent;
 		}
 	}
 
@@ -289,8 +287,8 @@ public class DragDropActivity extends Activity implements PagedDragDropGrid.Anim
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putStringArrayList("wordArray", wordList);
-		outState.putByte("totalQuestion", TOTAL_QUESTION);
-		outState.putByte("correctQuestion", CORRECT_ANSWER);
+		outState.putInt("totalQuestion", TOTAL_QUESTION);
+		outState.putInt("correctQuestion", CORRECT_ANSWER);
 		outState.putInt("timerSetForSec", timerSetForSec);
 	}
 

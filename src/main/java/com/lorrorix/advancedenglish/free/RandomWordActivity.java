@@ -149,10 +149,10 @@ public class RandomWordActivity extends Activity implements TextToSpeech.OnInitL
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		// On first creation a random word is fetched. On recreation the saved fields are shown
-		// again without a query, and the share provider is the one retained from the previous
-		// instance.
-		if(savedInstanceState==null)
+		// On first creation, or on a recreation before any word was shown, a random word is
+		// fetched. Otherwise the saved fields are shown again without a query, and the share
+		// provider is the one retained from the previous instance.
+		if(savedInstanceState==null || savedInstanceState.getString("id")==null)
 		{
 			RandomWordGenerator generator = new RandomWordGenerator();
 			generator.execute("");
@@ -270,6 +270,8 @@ public class RandomWordActivity extends Activity implements TextToSpeech.OnInitL
 		Random random = new Random();
 		int noOfRows;
 		int id;
+		// The task's own table: the shown word's table changes only with the word, in onPostExecute.
+		String selectedTable;
 		@Override
 		protected void onPreExecute() {}
 		
@@ -314,6 +316,7 @@ public class RandomWordActivity extends Activity implements TextToSpeech.OnInitL
 		@Override
 		protected void onPostExecute(Vector v)
 		{
+			RandomWordActivity.this.selectedTable = selectedTable;
 			if(v.size()>0)
 			loadRandom(""+v.elementAt(0),""+v.elementAt(1),""+v.elementAt(2),""+v.elementAt(3));				
 		}

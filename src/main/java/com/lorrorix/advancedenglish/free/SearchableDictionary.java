@@ -57,6 +57,7 @@ public class SearchableDictionary extends ListActivity
 			// Handle a suggestions click
 			Intent i = new Intent(this, SuggestionWordActivity.class);
 			i.setData(intent.getData());
+			i.putExtra(SearchManager.EXTRA_DATA_KEY, intent.getStringExtra(SearchManager.EXTRA_DATA_KEY));
 			startActivity(i);
 		}
 		else if (Intent.ACTION_SEARCH.equals(intent.getAction()))

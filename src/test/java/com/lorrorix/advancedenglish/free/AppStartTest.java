@@ -82,6 +82,20 @@ public class AppStartTest {
 	}
 
 	@Test
+	public void copyCutShortIsRedoneAtTheNextStart() throws Exception {
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		DATABASE.delete();
+		new DBAdapter(RuntimeEnvironment.getApplication());
+		// The app is killed before its copy, leaving the empty file that the helper makes on a device.
+		DATABASE.createNewFile();
+		DBAdapter next = new DBAdapter(RuntimeEnvironment.getApplication());
+		held.get(1).run();
+		AppHost.pass(0);
+		assertEquals(5, next.wordList("A", null).getCount());
+	}
+
+	@Test
 	public void olderStoredVersionCopiesDatabaseAfresh() {
 		AppHost.startProcess();
 		DBAdapter.DB_Table = "a";

@@ -37,6 +37,11 @@ public class HelpersTest {
 			fail("a failed download throws");
 		} catch (RuntimeException expected) {
 		}
+		try {
+			DownloadFile.download(source.toURI().toString(), new File(folder.getRoot(), "none/target.txt"), cache);
+			fail("a download that can't be moved into place throws");
+		} catch (RuntimeException expected) {
+		}
 		assertEquals(0, cache.list().length);
 	}
 

@@ -11,7 +11,9 @@ import android.speech.tts.TextToSpeech;
 import android.widget.CheckBox;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class RandomWordTest {
@@ -78,6 +81,20 @@ public class RandomWordTest {
 			AppHost.pass(300);
 		}
 		assertNotEquals(word, shown(rotated));
+	}
+
+	@Test
+	public void rotationBeforeTheFirstWordStillShowsOne() {
+		AppHost.startProcess();
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		SearchableDictionary home = Robolectric.buildActivity(SearchableDictionary.class).setup().get();
+		shadowOf(home).clickMenuItem(R.id.random);
+		ActivityController<RandomWordActivity> controller = AppHost.followController(home, RandomWordActivity.class);
+		controller.recreate();
+		held.forEach(Runnable::run);
+		AppHost.pass(0);
+		assertEquals(controller.get().title, shown(controller.get()));
 	}
 
 	@Test

@@ -122,7 +122,11 @@ public class WordListTest {
 		assertEquals(3, suggestions.getCount());
 		assertEquals("cake", suggestions.getString(1));
 		String id = suggestions.getString(suggestions.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID));
-		controller.newIntent(new Intent(info.getSuggestIntentAction(), Uri.parse(info.getSuggestIntentData() + "/" + id)));
+		String letter = suggestions.getString(suggestions.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA));
+		// Text typed on before the tap asks for another letter's suggestions.
+		home.getContentResolver().query(suggest, null, info.getSuggestSelection(), new String[] { "z" }, null).close();
+		controller.newIntent(new Intent(info.getSuggestIntentAction(), Uri.parse(info.getSuggestIntentData() + "/" + id))
+				.putExtra(SearchManager.EXTRA_DATA_KEY, letter));
 		SuggestionWordActivity word = AppHost.follow(home, SuggestionWordActivity.class);
 		assertEquals("cake", text(page((ViewPager) word.findViewById(R.id.pager)), R.id.text1));
 	}
