@@ -38,7 +38,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 	public DBAdapter(Context context) {
 		super(context, DB_NAME, null, 1);
 		myContext = context;
-		settings = PreferenceManagerHelper.wrap(myContext, "kreatorzprefs", 0);
+		settings = PreferenceManagerHelper.wrap(myContext, Lorrorix.PREFS_NAME, Context.MODE_PRIVATE);
 		createDataBase();
 	}
 

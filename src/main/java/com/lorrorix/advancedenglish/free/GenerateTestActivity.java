@@ -41,7 +41,7 @@ public class GenerateTestActivity extends Activity {
 		setTheme(R.style.Holo_Demo_Theme_Light_DarkActionBar);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.generate_test_layout);
-		settings = PreferenceManagerHelper.wrap(this, "kreatorzprefs",
+		settings = PreferenceManagerHelper.wrap(this, Lorrorix.PREFS_NAME,
 				MODE_PRIVATE);
 		// Defaults to true, so on first run the switch is on and the time picker is shown.
 		final boolean timerEnabled = settings.getBoolean("timerpref", true);
