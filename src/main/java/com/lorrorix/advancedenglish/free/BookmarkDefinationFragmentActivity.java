@@ -37,16 +37,16 @@ public class BookmarkDefinationFragmentActivity extends Activity implements Text
 	private TextToSpeech tts;
 
 	/**
-	 * b picks the visible container (true = pager, false = progress); c picks fading over an
-	 * instant switch. Throws if the layout lacks a progress container.
+	 * shown picks the visible container (true = pager, false = progress); animate picks fading
+	 * over an instant switch. Throws if the layout lacks a progress container.
 	 */
-	private void setListShown(boolean b, boolean c) {
+	private void setListShown(boolean shown, boolean animate) {
 		if (mProgressContainer == null) {
 			throw new IllegalStateException(
 					"Can't be used with a custom content view");
 		}
-		if (b) {
-			if (c) {
+		if (shown) {
+			if (animate) {
 				mProgressContainer.startAnimation(AnimationUtils.loadAnimation(
 						this, R.anim.fade_out));
 				mPagerContainer.startAnimation(AnimationUtils.loadAnimation(
@@ -58,7 +58,7 @@ public class BookmarkDefinationFragmentActivity extends Activity implements Text
 			mProgressContainer.setVisibility(View.GONE);
 			mPagerContainer.setVisibility(View.VISIBLE);
 		} else {
-			if (c) {
+			if (animate) {
 				mProgressContainer.startAnimation(AnimationUtils.loadAnimation(
 						this, R.anim.fade_in));
 				mPagerContainer.startAnimation(AnimationUtils.loadAnimation(
@@ -112,7 +112,7 @@ public class BookmarkDefinationFragmentActivity extends Activity implements Text
 	}
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		// Same query as BookmarksActivity, so a list position there names the same page here.
 		return new CursorLoader(this, DictionaryProvider.CONTENT_URI,null,"",null,null);
 	}
@@ -144,9 +144,9 @@ public class BookmarkDefinationFragmentActivity extends Activity implements Text
 	}
 
 	@Override
-	public void onLoadFinished(Loader arg0, Object arg1) {
+	public void onLoadFinished(Loader loader, Object data) {
 		// The raw LoaderCallbacks interface passes Object; the cast routes to the typed overload.
-		onLoadFinished((Loader<Cursor>) arg0,(Cursor)arg1);
+		onLoadFinished((Loader<Cursor>) loader,(Cursor)data);
 	}
 
 
@@ -162,7 +162,7 @@ public class BookmarkDefinationFragmentActivity extends Activity implements Text
 	}
 
 	@Override
-	public void onLoaderReset(Loader arg0) {
+	public void onLoaderReset(Loader loader) {
 		mAdapter.swapCursor(null);
 	}
 

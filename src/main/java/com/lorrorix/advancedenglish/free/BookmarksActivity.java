@@ -73,7 +73,7 @@ public class BookmarksActivity extends ListActivity implements LoaderManager.Loa
 	}
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 
 		// Same query as BookmarkDefinationFragmentActivity; the pager relies on identical
 		// ordering.
@@ -89,8 +89,8 @@ public class BookmarksActivity extends ListActivity implements LoaderManager.Loa
 		startActivity(intent);
 	}
 	@Override
-	public void onLoadFinished(Loader arg0, Object arg1) {
-		onLoadFinished((Loader<Cursor>) arg0,(Cursor)arg1);
+	public void onLoadFinished(Loader loader, Object data) {
+		onLoadFinished((Loader<Cursor>) loader,(Cursor)data);
 
 	}
 
@@ -114,7 +114,7 @@ public class BookmarksActivity extends ListActivity implements LoaderManager.Loa
 	}
 
 	@Override
-	public void onLoaderReset(Loader arg0) {
+	public void onLoaderReset(Loader loader) {
 		mAdapter.swapCursor(null);
 	}
 

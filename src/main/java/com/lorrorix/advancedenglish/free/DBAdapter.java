@@ -161,16 +161,16 @@ public class DBAdapter extends SQLiteOpenHelper {
 		}
 	}
 
-	public Cursor getRandom(String databaseName, String criteria) {
+	public Cursor getRandom(String table, String criteria) {
 		Cursor mCursor = null;
 
 		if (criteria == null) {
 			mCursor = myDataBase.query("sqlite_sequence",
 					new String[] { "seq" }, "name=?",
-					new String[] { String.valueOf(databaseName) }, null, null, null, null);
+					new String[] { String.valueOf(table) }, null, null, null, null);
 			mCursor.moveToFirst();
 		} else {
-			mCursor = myDataBase.query(databaseName, new String[] { "_id",
+			mCursor = myDataBase.query(table, new String[] { "_id",
 					KEY_WORD, KEY_DEFINITION, "favorite" }, criteria, null,
 					null, null, null, null);
 			mCursor.moveToFirst();

@@ -44,8 +44,8 @@ private Cursor bookmarkList(String key) {
 
         return matcher;
     }
-private Cursor getRandom(String URI, String SelectionArgs) {
-	return db.getRandom(URI, SelectionArgs);
+private Cursor getRandom(String table, String criteria) {
+	return db.getRandom(table, criteria);
 
 }
 

@@ -453,9 +453,9 @@ public class DragDropActivity extends Activity implements PagedDragDropGrid.Anim
 			int previousPage = currentPage - 1;
 			if (previousPage >= 0) {
 				Page page = getPage(currentPage);
-				Page prop = getPage(previousPage);
+				Page previousp = getPage(previousPage);
 				Item item = page.removeItem(position);
-				prop.addItem(item);
+				previousp.addItem(item);
 			}
 
 		}
@@ -505,11 +505,11 @@ public class DragDropActivity extends Activity implements PagedDragDropGrid.Anim
 
 		@Override
 		public View view(int page, int position) {
-			Item photo = getItem(page, position);
+			Item item = getItem(page, position);
 			FrameLayout layout = (FrameLayout) getLayoutInflater().inflate(
 					R.layout.text_view_layout);
 			TextView label = (TextView) layout.findViewById(R.id.text);
-			label.setText(photo.getName());
+			label.setText(item.getName());
 			return layout;
 		}
 

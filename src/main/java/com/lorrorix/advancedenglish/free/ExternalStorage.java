@@ -46,8 +46,8 @@ public class ExternalStorage {
         }
         File[] files = sdCacheDir.listFiles();
         if (files != null) {
-            for (File img : files) {
-                img.delete();
+            for (File file : files) {
+                file.delete();
             }
         }
         sdCacheDir.delete();
