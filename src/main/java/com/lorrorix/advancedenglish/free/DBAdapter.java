@@ -167,7 +167,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 		if (criteria == null) {
 			mCursor = myDataBase.query("sqlite_sequence",
 					new String[] { "seq" }, "name=?",
-					new String[] { String.valueOf(table) }, null, null, null, null);
+					new String[] { table }, null, null, null, null);
 			mCursor.moveToFirst();
 		} else {
 			mCursor = myDataBase.query(table, new String[] { "_id",
@@ -267,7 +267,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 
 		if (key.length() >= 1) {
 
-			if (search == true) {
+			if (search) {
 				int filterIndex = key.indexOf("<filter>");
 				if (filterIndex != -1) {
 					int index = key.lastIndexOf("<filter>") + 8;
@@ -294,8 +294,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 						String lowerCase1 = key.substring(
 								key.lastIndexOf("<filter>") + 8).toLowerCase();
 						if (lowerCase1.length() > 0) {
-							sqlSearch = "char" + "=? and "
-							+ KEY_WORD + " like ?";
+							sqlSearch = "char=? and " + KEY_WORD + " like ?";
 							sqlArgs = new String[] {
 									String.valueOf(lowerCase1.toLowerCase().charAt(0)),
 									key.substring(key.lastIndexOf("<filter>") + 8) + "%" };
@@ -304,8 +303,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 					} else {
 						String lowerCase1 = key.substring(
 								key.lastIndexOf("<filter>") + 8).toLowerCase();
-						sqlSearch = "char" + "=? and "
-								+ KEY_WORD + " like ?";
+						sqlSearch = "char=? and " + KEY_WORD + " like ?";
 						sqlArgs = new String[] {
 								String.valueOf(key.toLowerCase().charAt(0)),
 								lowerCase1 + "%" };
@@ -314,11 +312,11 @@ public class DBAdapter extends SQLiteOpenHelper {
 					sqlSearch = "favorite='fav'";
 				} else {
 					DB_Table = ""+key.toLowerCase().charAt(0);
-					sqlSearch = "char" + "=?";
+					sqlSearch = "char=?";
 					sqlArgs = new String[] { DB_Table };
 							if (DB_Table.matches("[^a-z]")) {
 								DB_Table = "_";
-								sqlSearch = "char" + "='#'";
+								sqlSearch = "char='#'";
 								sqlArgs = null;
 							}
 				}

@@ -134,9 +134,8 @@ private Cursor getSuggestions(String query) {
 
 	@Override
 	public int update(Uri url, ContentValues values, String where, String[] whereArgs) {
-		int i = 1;
 		   String primaryKey = String.valueOf(url.getLastPathSegment()).replace("'", "''");
 		   db.updateRowData("_id='" + primaryKey + "'", values, where);
-		return i;
+		return 1;
 	}
 }

@@ -101,17 +101,8 @@ public class DragDropActivity extends Activity implements PagedDragDropGrid.Anim
 		}
 		String answer = null;
 		String input = adapter.printLayout();
-		input = input.replaceAll("'", "''"); // to take into
-		// account
-		// words that
-		// contain
-		// ' in it,
-		// we
-		// change it
-		// into ''
-		// (double
-		// single
-		// quotation)
+		// A word with ' in it has the quote doubled to '' for the SQL literal.
+		input = input.replaceAll("'", "''");
 		String firstLetter = "" + input.toLowerCase().charAt(0);
 
 		Uri uri = Uri.withAppendedPath(DictionaryProvider.CONTENT_URI, "23");
@@ -368,14 +359,14 @@ public class DragDropActivity extends Activity implements PagedDragDropGrid.Anim
 		}
 
 		private Page getPage(int page) {
-			return (Page) (pages.get(page));
+			return (Page) pages.get(page);
 		}
 
 		private List itemsInPage(int page) {
 			// A page index out of range gives an empty list, so itemCountInPage returns 0 instead
 			// of throwing.
 			if (pages.size() > page) {
-				return ((Page) (pages.get(page))).getItems();
+				return ((Page) pages.get(page)).getItems();
 			} else {
 				return Collections.emptyList();
 			}
@@ -384,7 +375,7 @@ public class DragDropActivity extends Activity implements PagedDragDropGrid.Anim
 		public void addItems(String word) {
 			Page page = new Page();
 
-			char[] charArray = (word.toUpperCase()).toCharArray();
+			char[] charArray = word.toUpperCase().toCharArray();
 			Vector temp = new Vector();
 
 			for (int i = 0; i < charArray.length; i++) {

@@ -188,7 +188,7 @@ public class GenerateTestActivity extends Activity {
 
 					// pick random rows until one holds a 4-5 letter word starting with a letter
 					boolean wordFound = false;
-					while (wordFound == false) {
+					while (!wordFound) {
 						// nextInt throws IllegalArgumentException when noOfRows is 0 or less. An
 						// id with no row gives an empty cursor and another draw is made.
 						int match = random.nextInt(noOfRows) + 1;

@@ -279,8 +279,7 @@ public class RandomWordActivity extends Activity implements TextToSpeech.OnInitL
 		protected Vector doInBackground(String... params)
 		{
 			Vector v = new Vector();
-			int temp;
-			temp = random.nextInt(items.length);
+			int temp = random.nextInt(items.length);
 			selectedTable = ""+items[temp];
 			
 			// The table name travels in the sortOrder argument, and the first query returns the
